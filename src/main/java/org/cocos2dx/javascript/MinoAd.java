@@ -50,6 +50,7 @@ public class MinoAd {
 
         InterstitialAd.create((Activity)mContext);
         NativeInterstitiaBiglAd.create((Activity)mContext);
+        NativeInterstitialAd.create((Activity)mContext);
     }
 
     static void init(Context context) {
