@@ -24,7 +24,9 @@ import java.util.concurrent.TimeUnit;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.cocos2dx.javascript.ad.MimoSplash;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
@@ -34,6 +36,8 @@ import org.robolectric.shadows.ShadowActivity;
  */
 public class Host {
     public final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** Every activity started, in order. */
+    public final List<Activity> launched = new ArrayList<>();
     private boolean grant = true;
     private ShadowActivity.PermissionsRequest answered;
 
@@ -55,6 +59,27 @@ public class Host {
         return server;
     }
 
+    /** Starts the game activity as SplashAd does, with the ad SDK not yet set up, and runs it. */
+    public static Host startGame() {
+        MinoAd.iInitOk = false;
+        Host host = new Host();
+        host.launch(MimoSplash.class, null);
+        return host.run();
+    }
+
+    /** The messages logged under the tag, e.g. JsBridge: the scripts that reached the game. */
+    public static List<String> log(String tag) {
+        List<String> messages = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+            messages.add(item.msg);
+        }
+        return messages;
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Whether permission requests are granted (the default) or refused. */
     public Host grant(boolean grant) {
         this.grant = grant;
@@ -65,6 +90,7 @@ public class Host {
         pauseTop();
         ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
         stack.add(controller);
+        launched.add(controller.get());
         return controller.get();
     }
 

@@ -1,8 +1,8 @@
 /*
  * Stand-in for the Pangle (bytedance) ad SDK class TTNativeExpressAd, which no registry serves;
  * written for this project. The ad is a blank placeholder view of the AdSlot's express size.
- * render() posts onRenderSuccess then onAdShow; showInteractionExpressAd posts onAdShow then, for
- * an AdInteractionListener, onAdDismiss. After destroy() no further callback is made.
+ * render() posts onRenderSuccess, then, for a banner (whose view shows once rendered), onAdShow;
+ * showInteractionExpressAd posts onAdShow then, for an AdInteractionListener, onAdDismiss. After destroy() no further callback is made.
  */
 package com.bytedance.sdk.openadsdk;
 
@@ -65,7 +65,9 @@ public class TTNativeExpressAd {
                 }
             }
         });
-        postShow();
+        if (!(listener instanceof AdInteractionListener)) {
+            postShow();
+        }
     }
 
     public void showInteractionExpressAd(Activity activity) {
