@@ -87,6 +87,7 @@ public class Host {
     }
 
     public <T extends Activity> T launch(Class<T> cls, Intent intent) {
+        System.out.println("== host: starts " + cls.getName());
         pauseTop();
         ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
         stack.add(controller);
@@ -125,6 +126,8 @@ public class Host {
             return false;
         }
         answered = request;
+        System.out.println("== host: " + (grant ? "grants " : "refuses ") + Arrays.toString(request.requestedPermissions)
+                + " (request " + request.requestCode + ")");
         int[] results = new int[request.requestedPermissions.length];
         Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
         if (grant) {
@@ -140,8 +143,7 @@ public class Host {
             return false;
         }
         if (intent.getComponent() == null) {
-            System.out.println("== host: no app here for " + intent);
-            return true;
+            return true; // the permission dialog's own intent, answered by answerPermissions
         }
         try {
             launch(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
@@ -156,6 +158,7 @@ public class Host {
         for (int i = stack.size() - 1; i >= 0; i--) {
             ActivityController<? extends Activity> controller = stack.get(i);
             if (controller.get().isFinishing() && !controller.get().isDestroyed()) {
+                System.out.println("== host: closes " + controller.get().getClass().getName());
                 boolean wasTop = i == stack.size() - 1;
                 if (wasTop) {
                     controller.pause();
