@@ -44,7 +44,7 @@ public class InterstitialAd {
                 // earlier load's listener left it.
                 requstAd();
                 // adIsOk turns true only together with a non-null mAd, so getValue is not null
-                // here. A load error clears the flag but leaves the old ad in mAd.
+                // here. A load error or a show clears the flag but leaves the old ad in mAd.
                 if(adIsOk) {
                     mAd.getValue().setInteractionListener(new MMFullScreenInterstitialAd.FullScreenInterstitialAdInteractionListener() {
                         @Override
@@ -87,6 +87,7 @@ public class InterstitialAd {
                     });
 
                     mAd.getValue().showAd(mContext);
+                    adIsOk = false;
                 }
             }
         });

@@ -90,15 +90,18 @@ public class MinoAd {
 
     public static boolean adLand = true;
     private static boolean adIsFinish = false;
+    // The play waiting for its requested ad; the load listener runs it once the load answers.
+    private static Runnable playOnLoad;
     static void playAd (final String rewardName) {
         // adIsFinish is reset on each play and shared by all plays, so only one reward flow should
         // run at a time.
         adIsFinish = false;
-        ((Activity)mContext).runOnUiThread(new Runnable() {
+        playOnLoad = new Runnable() {
             @Override
             public void run() {
-                requestAd(rewardName);
-                // mAd holds the last ad that loaded, and load errors never clear it.
+                playOnLoad = null;
+                // mAd holds the ad this play's request loaded; a shown ad is cleared, so a failed
+                // load leaves it null.
                 if(mAd.getValue() != null){
                     Ad.isCreatedNewActivity = true;
                     mAd.getValue().setInteractionListener(new MMRewardVideoAd.RewardVideoAdInteractionListener() {
@@ -143,9 +146,18 @@ public class MinoAd {
                         }
                     });
                     mAd.getValue().showAd((Activity) mContext);
+                    mAd.setValue(null);
                 }else {
                     Toast.makeText(mContext, "没有视频可查看，请稍后再来哦！", Toast.LENGTH_LONG).show();
                 }
+            }
+        };
+        ((Activity)mContext).runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                requestAd(rewardName);
+                // Before init succeeds no load is made, so nothing would answer.
+                if (mAdHorRewardVideo == null) playOnLoad.run();
             }
         });
     }
@@ -185,6 +197,7 @@ public class MinoAd {
         public void onRewardVideoAdLoadError(MMAdError mmAdError) {
             // 加载广告失败
             mAdError.setValue(mmAdError);
+            if (playOnLoad != null) playOnLoad.run();
         }
 
         @Override
@@ -197,6 +210,7 @@ public class MinoAd {
                 // 广告拉取为空，处理没广告的逻辑
                 mAdError.setValue(new MMAdError(-100));
             }
+            if (playOnLoad != null) playOnLoad.run();
         }
     };
 

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import org.cocos2dx.lib.Cocos2dxHelper;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
+import org.json.JSONObject;
 
 /**
  * 支付相关操作类
@@ -35,8 +36,8 @@ public class PayAction {
             @Override
             public void run() {
                 // The result code is inside quotes, so JS receives a string such as "2" rather
-                // than a number.
-                String temp = String.format("window.paybridge.payret(\"%d\", \"%s\", \"%s\", \"%s\")", payResult, productId, extOrderId, notifyInfo);
+                // than a number. JSONObject.quote escapes quotes and backslashes in the texts.
+                String temp = String.format("window.paybridge.payret(\"%d\", %s, %s, %s)", payResult, JSONObject.quote(productId), JSONObject.quote(extOrderId), JSONObject.quote(notifyInfo));
                 Cocos2dxJavascriptJavaBridge.evalString(temp);
             }
         });

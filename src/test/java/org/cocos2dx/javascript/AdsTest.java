@@ -1,7 +1,7 @@
 package org.cocos2dx.javascript;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 
 import android.view.View;
 
@@ -19,16 +19,15 @@ public class AdsTest {
     private static final String CLOSE = "window.adbridge.androidOnCloseInteractionAd();";
 
     @Test
-    public void rewardVideoIsLoadedOnTheFirstPlayAndRewardsOnTheNext() {
+    public void rewardVideoPlaysTheAdLoadedForEachPlayAndRewards() {
         Host.startGame();
         MinoAd.playAd("coin");
-        assertEquals("没有视频可查看，请稍后再来哦！", ShadowToast.getTextOfLatestToast());
         Host.idle();
-        assertTrue(Host.log("JsBridge").isEmpty());
-
-        MinoAd.playAd("coin");
+        MinoAd.playAd("gem");
         Host.idle();
-        assertEquals(Collections.singletonList("window.adbridge.giveReward(\"coin\", 1);"), Host.log("JsBridge"));
+        assertEquals(Arrays.asList("window.adbridge.giveReward(\"coin\", 1);", "window.adbridge.giveReward(\"gem\", 1);"),
+                Host.log("JsBridge"));
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test

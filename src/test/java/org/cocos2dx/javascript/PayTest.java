@@ -26,4 +26,14 @@ public class PayTest {
                 "window.paybridge.payret(\"3\", \"gold_6\", \"order-1\", \"-18003\")",
                 "window.paybridge.payret(\"0\", \"gold_6\", \"order-2\", \"0\")"), Host.log("JsBridge"));
     }
+
+    @Test
+    public void quotesInAnOrderIdStayInsideItsScriptString() {
+        Host.startGame();
+        PayAction.pay("gold_6", "金币", "60金币", "6", "order \"3\" \\ a", "token");
+        Host.idle();
+
+        assertEquals(Arrays.asList("window.paybridge.payret(\"3\", \"gold_6\", \"order \\\"3\\\" \\\\ a\", \"-18003\")"),
+                Host.log("JsBridge"));
+    }
 }
