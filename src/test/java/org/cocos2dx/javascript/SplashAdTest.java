@@ -51,10 +51,26 @@ public class SplashAdTest {
             assertTrue(MIConst.hasParseStandAdIds);
             assertEquals("1", MIConst.whichSplash);
             assertEquals("toutiao_splash_0", MIConst.TouTiaoSplashId);
+            assertEquals("toutiao_inter_0", MIConst.TouTiaoInterstitialPositionId);
             assertEquals(1024, shadowOf(splash).getLastRequestedPermission().requestCode);
             assertNotNull(splash.findViewById(R.id.splash_container));
             assertTrue(Host.log(MIConst.DDZTag).contains("onAdTimeOver"));
             assertTrue(splash.isDestroyed());
+            assertTrue(host.top() instanceof MimoSplash);
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void configurationServerAnsweringAnErrorStillOpensTheGame() throws Exception {
+        HttpServer server = Host.serveConfig();
+        try {
+            MIConst.id_url = MIConst.id_url.replace("adconfig.json", "missing.json");
+            Host host = new Host();
+            host.launch(SplashAd.class, new Intent(Intent.ACTION_MAIN));
+            host.run();
+
             assertTrue(host.top() instanceof MimoSplash);
         } finally {
             server.stop(0);

@@ -63,11 +63,11 @@ public class MImoRewardVideo implements MImoInterface
         try
         {
             Log.v(MIConst.DDZTag, "MImoRewardVideo loadAD");
-            // recycle runs first. If the worker still reports ready afterwards, the script gets
-            // onAdLoaded "1" and load is skipped.
-            mLandscapeVideoAdWorker.recycle();
+            // A ready ad is kept: the script gets onAdLoaded "1" and load is skipped. Otherwise
+            // recycle runs before the fresh load.
             Log.v(MIConst.DDZTag, "mLandscapeVideoAdWorker.isReady():"+mLandscapeVideoAdWorker.isReady());
             if(!mLandscapeVideoAdWorker.isReady()){
+                mLandscapeVideoAdWorker.recycle();
                 mLandscapeVideoAdWorker.load();
             }else {
                 MImoManager.returnAdClick("onAdLoaded","1");

@@ -150,18 +150,19 @@ public class MimoInterstitial implements MImoInterface
                         MImoManager.returnAdClick("onAdDismissedIntersititial","0"); // 避免连续弹窗
                     }else{
                         FrameLayout frameLayout = (FrameLayout) AppActivity.Get().findViewById(MIConst.frameLayoutInterstitialId);
-                        // The container is made visible before the ready check, so it stays
-                        // visible and empty when the ad is not ready.
-                        frameLayout.setVisibility(View.VISIBLE);
 
                         Log.v(MIConst.DDZTag, "MimoInterstitial showAD");
                         if(mIntersititialAd != null &&  mIntersititialAd.isReady()){
+                            // The container is made visible only when there is an ad to show.
+                            frameLayout.setVisibility(View.VISIBLE);
                             // Set before show, so a second showAD during display takes the branch
                             // above.
                             AppActivity.Get().interShowing = true;
                             Log.v(MIConst.DDZTag, "MimoInterstitial isReady:"+mIntersititialAd.isReady());
                             mIntersititialAd.show();
 
+                        }else {
+                            MImoManager.returnAdClick("onAdFailedIntersititial","0");
                         }
                     }
                 }

@@ -605,16 +605,17 @@ public class SplashAd extends Activity implements SplashADListener {
 					Log.v("out---------------->",url_s.toString());
 					URL url=new URL(url_s);
 					HttpURLConnection conn= (HttpURLConnection) url.openConnection();//利用HttpURLConnection对象,我们可以从网络中获取网页数据.
-					// This limit covers connecting only: 5000 ms.
+					// Connecting and each read are limited to 5000 ms.
 					conn.setConnectTimeout(5000);//毫秒
+					conn.setReadTimeout(5000);
 					conn.setUseCaches(false);
 					conn.connect();//（连接上面配置的PATH）
 					InputStream inputStream=conn.getInputStream();//得到网络返回的输入流
 					InputStreamReader input=new InputStreamReader(inputStream);
 					BufferedReader buffer=new BufferedReader(input);
 					// The body is read and parsed only on HTTP 200. On any other status, or on a
-					// connect or read failure, neither parseJson nor InTentActivity runs from
-					// here.
+					// connect or read failure, InTentActivity runs after the catch with the
+					// current MIConst values, as without a network.
 					if (conn.getResponseCode() == 200) {//（从Internet获取网页,发送请求,将网页以流的形式读回来）
 						StringBuffer resultData=new StringBuffer();
 						String inputLine=null;
@@ -623,6 +624,7 @@ public class SplashAd extends Activity implements SplashADListener {
 							// which JSON parsing tolerates.
 							resultData.append(inputLine);
 						}
+						buffer.close();
 						text=resultData.toString();
 						Get().parseJson();
 						Log.v(MIConst.DDZTag, "ttttttttttttout---------------->"+resultData.toString());
@@ -638,6 +640,7 @@ public class SplashAd extends Activity implements SplashADListener {
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
+				Get().InTentActivity();
 			}
 		}).start();
 	}
@@ -664,6 +667,7 @@ public class SplashAd extends Activity implements SplashADListener {
 			/**小米视频数组获取及设置*/
 			JSONArray jsonArray=jsonObject_id.getJSONArray("MimoRVPositionsIds");
 			Log.v(MIConst.DDZTag, "jsonArray:::"+jsonArray);
+			MIConst.MimoRVPositionsIds.clear();
 			if (jsonArray != null && jsonArray.length()>0)
 		    {
 
@@ -671,8 +675,8 @@ public class SplashAd extends Activity implements SplashADListener {
 
 			for(int i=0;i<jsonArray.length() ;i++){
 				Log.v(MIConst.DDZTag, "jsonObject2:::"+jsonArray.getString(i));
-				// Appends to the shared MIConst list. Nothing here clears it first, so parsing
-				// twice leaves duplicates.
+				// Appends to the shared MIConst list, which is cleared before the loop, so parsing
+				// twice leaves no duplicates.
 				MIConst.MimoRVPositionsIds.add(jsonArray.getString(i));
 
    			  }
@@ -681,6 +685,7 @@ public class SplashAd extends Activity implements SplashADListener {
 			/**小米Banner数组获取及设置*/
 			JSONArray jsonArrayMimoBanner=jsonObject_id.getJSONArray("MimoBannerPositionsIds");
 			Log.v(MIConst.DDZTag, "jsonArrayMimoBanner:::"+jsonArrayMimoBanner);
+			MIConst.MimoBannerPositionsIds.clear();
 			if (jsonArrayMimoBanner != null && jsonArrayMimoBanner.length()>0)
 			{
 
@@ -698,6 +703,7 @@ public class SplashAd extends Activity implements SplashADListener {
 			/**小米插屏数组获取及设置*/
 			JSONArray jsonArrayMimoInter=jsonObject_id.getJSONArray("MimoInterstitialPositionIds");
 			Log.v(MIConst.DDZTag, "jsonArrayMimoInter:::"+jsonArrayMimoInter);
+			MIConst.MimoInterstitialPositionIds.clear();
 			if (jsonArrayMimoInter != null && jsonArrayMimoInter.length()>0)
 			{
 
@@ -713,6 +719,7 @@ public class SplashAd extends Activity implements SplashADListener {
 			/**小米开屏数组获取及设置*/
 			JSONArray jsonArrayMImoSplash=jsonObject_id.getJSONArray("MImoSplashPosttionIds");
 			Log.v(MIConst.DDZTag, "jsonArrayMImoSplash:::"+jsonArrayMImoSplash);
+			MIConst.MImoSplashPosttionIds.clear();
 			if (jsonArrayMImoSplash != null && jsonArrayMImoSplash.length()>0)
 			{
 
@@ -736,6 +743,7 @@ public class SplashAd extends Activity implements SplashADListener {
 			/**头条视频数组获取及设置*/
 			JSONArray jsonArrayToutiao=jsonObject_id.getJSONArray("TouTiaoRVPositionsIds");
 			Log.v(MIConst.DDZTag, "jsonArrayToutiao:::"+jsonArrayToutiao);
+			MIConst.TouTiaoRVPositionsIds.clear();
 			if (jsonArrayToutiao != null && jsonArrayToutiao.length()>0)
 			{
 
@@ -751,6 +759,7 @@ public class SplashAd extends Activity implements SplashADListener {
 			/**头条Banner数组获取及设置*/
 			JSONArray jsonArrayTouTiaoBanner=jsonObject_id.getJSONArray("TouTiaoBannerPositionsIds");
 			Log.v(MIConst.DDZTag, "jsonArrayTouTiaoBanner:::"+jsonArrayTouTiaoBanner);
+			MIConst.TouTiaoBannerPositionsIds.clear();
 			if (jsonArrayTouTiaoBanner != null && jsonArrayTouTiaoBanner.length()>0)
 			{
 
@@ -768,6 +777,7 @@ public class SplashAd extends Activity implements SplashADListener {
 			/**头条插屏数组获取及设置*/
 			JSONArray jsonArrayTouTiaoInter=jsonObject_id.getJSONArray("TouTiaoInterstitialPositionIds");
 			Log.v(MIConst.DDZTag, "jsonArrayTouTiaoInter:::"+jsonArrayTouTiaoInter);
+			MIConst.TouTiaoInterstitialPositionIds.clear();
 			if (jsonArrayTouTiaoInter != null && jsonArrayTouTiaoInter.length()>0)
 			{
 
@@ -783,6 +793,7 @@ public class SplashAd extends Activity implements SplashADListener {
 			/**头条开屏数组获取及设置*/
 			JSONArray jsonArrayTouTiaoSplash=jsonObject_id.getJSONArray("TouTiaoSplashIds");
 			Log.v(MIConst.DDZTag, "jsonArrayTouTiaoSplash:::"+jsonArrayTouTiaoSplash);
+			MIConst.TouTiaoSplashIds.clear();
 			if (jsonArrayTouTiaoSplash != null && jsonArrayTouTiaoSplash.length()>0)
 			{
 
@@ -799,6 +810,7 @@ public class SplashAd extends Activity implements SplashADListener {
 			MIConst.TouTiaoRVPositionsId=jsonObject_id.getString("TouTiaoRVPositionsId");
 			MIConst.TouTiaoBannerPositionsId=jsonObject_id.getString("TouTiaoBannerPositionsId");
             Log.e(MIConst.DDZTag, "MIConst.TouTiaoBannerPositionsId11111:::"+MIConst.TouTiaoBannerPositionsId);
+			MIConst.TouTiaoInterstitialPositionId=jsonObject_id.getString("TouTiaoInterstitialPositionId");
 			Log.e(MIConst.DDZTag, "MIConst.TouTiaoInterstitialPositionId:::"+MIConst.TouTiaoInterstitialPositionId);
 			MIConst.TouTiaoSplashId=jsonObject_id.getString("TouTiaoSplashId");
 			MIConst.TouTiaoAppId=jsonObject_id.getString("TouTiaoAppId");
@@ -809,6 +821,7 @@ public class SplashAd extends Activity implements SplashADListener {
 			/**广点通视频数组获取及设置*/
 			JSONArray jsonArrayGdt=jsonObject_id.getJSONArray("GdtRVPositionsIds");
 			Log.v(MIConst.DDZTag, "jsonArrayGdt:::"+jsonArrayGdt);
+			MIConst.GdtRVPositionsIds.clear();
 			if (jsonArrayGdt != null && jsonArrayGdt.length()>0)
 			{
 
@@ -824,6 +837,7 @@ public class SplashAd extends Activity implements SplashADListener {
 			/**广点通Banner数组获取及设置*/
 			JSONArray jsonArrayGdtBanner=jsonObject_id.getJSONArray("GdtBannerPosIDs");
 			Log.v(MIConst.DDZTag, "jsonArrayGdtBanner:::"+jsonArrayGdtBanner);
+			MIConst.GdtBannerPosIDs.clear();
 			if (jsonArrayGdtBanner != null && jsonArrayGdtBanner.length()>0)
 			{
 
@@ -841,6 +855,7 @@ public class SplashAd extends Activity implements SplashADListener {
 			/**广点通插屏数组获取及设置*/
 			JSONArray jsonArrayGdtInter=jsonObject_id.getJSONArray("GdtInterteristalPosIDs");
 			Log.v(MIConst.DDZTag, "jsonArrayGdtInter:::"+jsonArrayGdtInter);
+			MIConst.GdtInterteristalPosIDs.clear();
 			if (jsonArrayGdtInter != null && jsonArrayGdtInter.length()>0)
 			{
 
@@ -856,6 +871,7 @@ public class SplashAd extends Activity implements SplashADListener {
 			/**广点通开屏数组获取及设置*/
 			JSONArray jsonArrayGdtSplash=jsonObject_id.getJSONArray("GdtSplashPosIDs");
 			Log.v(MIConst.DDZTag, "jsonArrayGdtSplash:::"+jsonArrayGdtSplash);
+			MIConst.GdtSplashPosIDs.clear();
 			if (jsonArrayTouTiaoSplash != null && jsonArrayGdtSplash.length()>0)
 			{
 

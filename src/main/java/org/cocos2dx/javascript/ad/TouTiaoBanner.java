@@ -68,6 +68,10 @@ public class TouTiaoBanner implements TouTiaoInterface
                 final RelativeLayout viewGroup = AppActivity.Get().findViewById(MIConst.frameLayoutId);
                 viewGroup.removeAllViews();
                 Log.v(MIConst.DDZTag, "loadBannerAd loadNativeAd: " + ads.get(0));
+                // The banner it replaces is destroyed first.
+                if (mTTAd != null) {
+                    mTTAd.destroy();
+                }
                 mTTAd = ads.get(0);
                 // The listener is bound before render() so that onRenderSuccess and onRenderFail
                 // reach it.

@@ -78,9 +78,9 @@ public class TouTiaoInterstitial  implements TouTiaoInterface
 
                     @Override
                     public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
-                        // An empty result sends nothing to the script: no success and no error for
-                        // this load.
+                        // An empty result is reported as a load error.
                         if (ads == null || ads.size() == 0) {
+                            TouTiaoManager.returnAdClick("onErrorIntersititial","onErrorIntersititial");
                             return;
                         }
                         // loaded is reset before render() so that the coming onRenderSuccess
@@ -90,6 +90,10 @@ public class TouTiaoInterstitial  implements TouTiaoInterface
                         // The container stays hidden, because display goes through
                         // showInteractionExpressAd and not through this view.
                         viewGroup.setVisibility(View.GONE);
+                        // An earlier ad that was never shown is destroyed before it is replaced.
+                        if (mTTAd != null) {
+                            mTTAd.destroy();
+                        }
                         mTTAd = ads.get(0);
                         bindAdListener(mTTAd);
                         if (null != mTTAd) {
@@ -107,8 +111,8 @@ public class TouTiaoInterstitial  implements TouTiaoInterface
 
     /**
      * Runs on the UI thread with the same toggle. If the flag is already set, the call only clears
-     * it and reports dismissal. Otherwise it sets the flag and shows the loaded ad, or reports
-     * dismissal at once when no ad is held.
+     * it and reports dismissal. Otherwise it sets the flag and shows the loaded ad, or, when no ad
+     * is held, clears the flag again and reports dismissal at once.
      */
     @Override
     public void showAD()
@@ -140,6 +144,7 @@ public class TouTiaoInterstitial  implements TouTiaoInterface
                             {
                                 mTTAd.destroy();
                             }
+                            AppActivity.Get().interShowing = false;
                             TouTiaoManager.returnAdClick("onAdDismissIntersititial","onAdDismissIntersititial");
                         }
                     }
@@ -160,8 +165,9 @@ public class TouTiaoInterstitial  implements TouTiaoInterface
         ad.setExpressInteractionListener(new TTNativeExpressAd.AdInteractionListener() {
             @Override
             public void onAdDismiss() {
-                // On close, both flags are reset, the container is hidden and the ad destroyed
-                // before the script is told. The next load then starts with interShowing false.
+                // On close, both flags are reset, the container is hidden and the ad destroyed and
+                // dropped before the script is told. The next load then starts with interShowing
+                // false.
                 Log.e(MIConst.DDZTag, "广告关闭");
                 loaded = false;
                 AppActivity.Get().interShowing = false;
@@ -170,6 +176,7 @@ public class TouTiaoInterstitial  implements TouTiaoInterface
                 if(mTTAd != null)
                 {
                     mTTAd.destroy();
+                    mTTAd = null;
                 }
                 TouTiaoManager.returnAdClick("onAdDismissIntersititial","onAdDismissIntersititial");
             }
@@ -194,11 +201,12 @@ public class TouTiaoInterstitial  implements TouTiaoInterface
             public void onRenderFail(View view, String msg, int code) {
                 Log.e("ExpressView","render fail:"+(System.currentTimeMillis()));
                 Log.e(MIConst.DDZTag, "头条插屏 渲染失败");
-                // A render failure destroys the ad and reports an error, but leaves loaded and
-                // interShowing unchanged.
+                // A render failure destroys and drops the ad and reports an error, but leaves
+                // loaded and interShowing unchanged.
                 if(mTTAd != null)
                 {
                     mTTAd.destroy();
+                    mTTAd = null;
                 }
                 TouTiaoManager.returnAdClick("onErrorIntersititial","onErrorIntersititial");
             }

@@ -58,10 +58,10 @@ public class TouTiaoManager
                         // The slots' loadAD calls go through ttAdNative, so it is created before
                         // initSdk is set.
                         ttAdNative = TTAdSdk.getAdManager().createAdNative(AppActivity.getContext());
-                        initSdk = true;
                         touTiaoRewardVideo = new TouTiaoRewardVideo();
                         touTiaoBanner = new TouTiaoBanner();
                         touTiaoInterstitial = new TouTiaoInterstitial();
+                        initSdk = true;
                         TouTiaoManager.returnAdClick("initByteDance","1");
                     } catch (Exception e) {
                         // Any init failure reports "0" and leaves initSdk false, so a later call

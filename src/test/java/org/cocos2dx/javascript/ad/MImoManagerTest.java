@@ -66,6 +66,17 @@ public class MImoManagerTest {
     }
 
     @Test
+    public void aReadyRewardVideoIsKeptWhenALoadIsAskedAgain() {
+        MImoManager.initMimoSdk(MIConst.MImoAppId);
+        Host.idle();
+        MImoManager.createWorker(POSITIONS);
+        dispatch("Load_AD_REWARDED_VIDEO");
+        MImoManager.MimoDispatchEvent("Load_AD_REWARDED_VIDEO");
+        dispatch("Show_AD_REWARDED_VIDEO");
+        assertTrue(Host.log("JsBridge").contains(listen("onAdPresent", "0")));
+    }
+
+    @Test
     public void beforeInitNothingHappens() {
         MImoManager.createWorker(POSITIONS);
         MImoManager.MimoDispatchEvent("AD_BANNER");

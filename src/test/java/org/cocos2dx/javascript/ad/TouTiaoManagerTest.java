@@ -61,6 +61,22 @@ public class TouTiaoManagerTest {
     }
 
     @Test
+    public void interstitialShownAgainAfterItsDismissTellsTheDismissAndTheNextLoadLoads() {
+        TouTiaoManager.initByteDanceSdk(MIConst.TouTiaoAppId, MIConst.TouTiaoAdAppName);
+        Host.idle();
+        ShadowLog.clear();
+        dispatch("Load_AD_Interstitial");
+        dispatch("Show_AD_Interstitial");
+        dispatch("Show_AD_Interstitial");
+        dispatch("Load_AD_Interstitial");
+
+        String dismiss = listen("onAdDismissIntersititial", "onAdDismissIntersititial");
+        String loaded = listen("onSuccIntersititial", "onSuccIntersititial");
+        assertEquals(Arrays.asList(loaded, listen("onAdShowIntersititial", "onAdShowIntersititial"), dismiss, dismiss, loaded),
+                Host.log("JsBridge"));
+    }
+
+    @Test
     public void beforeInitDispatchDoesNothing() {
         dispatch("Load_AD_REWARDED_VIDEO");
         dispatch("AD_BANNER");
