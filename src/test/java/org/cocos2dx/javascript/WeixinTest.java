@@ -19,6 +19,7 @@ import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.Arrays;
 
 import org.cocos2dx.javascript.Weixin.WeixinManager;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -95,5 +97,8 @@ public class WeixinTest {
         Bitmap thumb = WeixinManager.getImage("head.png");
         assertEquals(120, thumb.getWidth());
         assertEquals(120, thumb.getHeight());
+        ShadowBitmapFactory.setAllowInvalidImageData(false); // as a phone: no bitmap from bytes that are no image
+        Files.write(new File(dir, "notes.png").toPath(), "not an image".getBytes("UTF-8"));
+        assertNull(WeixinManager.getImage("notes.png"));
     }
 }

@@ -61,6 +61,7 @@ public class WeixinManager {
         //申请授权
         if(!api.isWXAppInstalled()){
             WxListen(OnWXAppUnInstalled, "");
+            return;
         }
         SendAuth.Req req = new SendAuth.Req();
         req.scope = "snsapi_userinfo";
@@ -72,6 +73,7 @@ public class WeixinManager {
     public static void shareWeb(String webUrl, String title, String content, String headUrl,String sendType){
         if(!api.isWXAppInstalled()){
             WxListen(OnWXAppUnInstalled, "");
+            return;
         }
         //初始化一个WXWebpageObject对象，填写分享的网页地址
         WXWebpageObject textObj = new WXWebpageObject();
@@ -80,7 +82,7 @@ public class WeixinManager {
         WXMediaMessage msgs = new WXMediaMessage(textObj);
         msgs.title = title;
         msgs.description = content;
-        // The thumbnail is null when the image file is absent.
+        // The thumbnail is null when the image file is absent or not an image.
         msgs.setThumbImage(getImage(headUrl));
         //构造一个Req
         SendMessageToWX.Req req = new SendMessageToWX.Req();
@@ -165,7 +167,8 @@ public class WeixinManager {
     /**
      * imgurl is a file name relative to the "yaoqianshu" folder in external storage. For example,
      * "head.png" resolves to <external storage>/yaoqianshu/head.png. Returns null when that file
-     * does not exist, otherwise a 120x120 copy for use as a share thumbnail.
+     * does not exist or is not a decodable image, otherwise a 120x120 copy for use as a share
+     * thumbnail.
      */
     public static Bitmap getImage(String imgurl) {
         Bitmap bitmap;
@@ -175,7 +178,9 @@ public class WeixinManager {
         if(headImg!=null&&headImg.exists()){
             Log.v(MIConst.DDZTag,"android url + " +  imgurl );
              bitmap = BitmapFactory.decodeFile(imgurl);
-             bitmap = Bitmap.createScaledBitmap(bitmap, 120, 120, true);
+             if (bitmap != null) {
+                 bitmap = Bitmap.createScaledBitmap(bitmap, 120, 120, true);
+             }
             return bitmap;
         }else{
             Log.v(MIConst.DDZTag,"图片不存在" + imgurl);
