@@ -117,7 +117,7 @@ public class SplashAd extends Activity implements SplashADListener {
 
 		if (getNetWork()){
 			Log.v(MIConst.DDZTag, "this.getNetWork()"+MIConst.whichSplash);
-			getJason();
+			getJson();
 
 		}else {
 			// Without a network the configuration fetch is skipped, and the current MIConst values
@@ -593,8 +593,8 @@ public class SplashAd extends Activity implements SplashADListener {
 	}
 
 	/*开启子线程，访问网络，获得JSON数据*/
-	public void getJason(){
-		Log.v(MIConst.DDZTag, "getJason=======================================");
+	public void getJson(){
+		Log.v(MIConst.DDZTag, "getJson=======================================");
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
