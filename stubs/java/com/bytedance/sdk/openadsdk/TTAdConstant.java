@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Pangle (bytedance) ad SDK class TTAdConstant, which no registry serves;
- * written for this project. The network values follow the project's own calls, where
- * directDownloadNetworkType(4, 3) stands for WIFI and 3G.
+ * written for this project. The values are the numbers that the splash screen's init once passed
+ * bare: 1 for the dark title bar, 4 and 3 for WIFI and 3G.
  */
 package com.bytedance.sdk.openadsdk;
 

@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdConfig;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
@@ -541,10 +542,10 @@ public class SplashAd extends Activity implements SplashADListener {
 							.appId(byteDanceAdAppid)
 							.useTextureView(false)
 							.appName(byteDanceAdAppName)
-							.titleBarTheme(1)
+							.titleBarTheme(TTAdConstant.TITLE_BAR_THEME_DARK)
 							.allowShowNotify(true) //是否允许sdk展示通知栏提示
 							.allowShowPageWhenScreenLock(true) //是否在锁屏场景支持展示广告落地页
-							.directDownloadNetworkType(4, 3) //允许直接下载的网络状态集合
+							.directDownloadNetworkType(TTAdConstant.NETWORK_STATE_WIFI, TTAdConstant.NETWORK_STATE_3G) //允许直接下载的网络状态集合
 							.supportMultiProcess(false)//是否支持多进程
 							.asyncInit(true) //是否异步初始化SDK
 							.build());
