@@ -27,7 +27,7 @@ public class TextActivity extends Activity {
 
         String url = type == 1 ? "file:///android_asset/policy.html" :
                 "file:///android_asset/terms.html";
-        WebView web_view = (WebView) findViewById(R.id.web_view);
+        WebView web_view = findViewById(R.id.web_view);
         web_view.loadUrl(url);
         web_view.getSettings().setJavaScriptEnabled(false);
         web_view.getSettings().setDefaultTextEncodingName("utf-8");
@@ -36,7 +36,7 @@ public class TextActivity extends Activity {
         web_view.getBackground().setAlpha(0); // 设置填充透明度 范围：0-255
 
 
-        Button back_btn = (Button) findViewById(R.id.back_btn);
+        Button back_btn = findViewById(R.id.back_btn);
         back_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -33,7 +33,7 @@ public class MImoBanner implements MImoInterface
             AppActivity.Get().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    ViewGroup viewGroup = (ViewGroup)AppActivity.Get().findViewById(MIConst.frameLayoutId);
+                    ViewGroup viewGroup = AppActivity.Get().findViewById(MIConst.frameLayoutId);
                     Log.v(MIConst.DDZTag, "MImoBanner onCreate viewGroup:"+viewGroup.getHeight() + " id:"+viewGroup.getId());
                     try
                     {
@@ -103,10 +103,10 @@ public class MImoBanner implements MImoInterface
                     try
                     {
                         Log.v(MIConst.DDZTag, "loadAD mBannerAd");
-                        // This view is cast to RelativeLayout here but only to ViewGroup at
+                        // This view is taken as a RelativeLayout here but only as a ViewGroup at
                         // creation, so the layout behind this id has to be a RelativeLayout. It is
                         // made visible before loadAndShow so the banner has a visible container.
-                        RelativeLayout rlAd = (RelativeLayout)AppActivity.Get().findViewById(MIConst.frameLayoutId);
+                        RelativeLayout rlAd = AppActivity.Get().findViewById(MIConst.frameLayoutId);
                         rlAd.setVisibility(View.VISIBLE);
                         // Reads the banner position id current at call time;
                         // MImoManager.createWorker stores it before creating this worker.
@@ -135,7 +135,7 @@ public class MImoBanner implements MImoInterface
                     if (null != mBannerAd) {
                         mBannerAd.recycle();
 
-                        RelativeLayout rlAd = (RelativeLayout)AppActivity.Get().findViewById(MIConst.frameLayoutId);
+                        RelativeLayout rlAd = AppActivity.Get().findViewById(MIConst.frameLayoutId);
                         // GONE rather than INVISIBLE, so the empty container takes no layout
                         // space.
                         rlAd.setVisibility(View.GONE);

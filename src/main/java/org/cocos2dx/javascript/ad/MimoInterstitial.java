@@ -42,7 +42,7 @@ public class MimoInterstitial implements MImoInterface
                             AppActivity.Get().interShowing = false;
                             MImoManager.returnAdClick("onAdFailedIntersititial","onAdFailedIntersititial");// 避免连续弹窗
                         }else{
-                            ViewGroup viewGroup = (ViewGroup)AppActivity.Get().findViewById(MIConst.frameLayoutInterstitialId);
+                            ViewGroup viewGroup = AppActivity.Get().findViewById(MIConst.frameLayoutInterstitialId);
                             // Clears views left by a previous worker in the same container before
                             // the new one is attached.
                             viewGroup.removeAllViews();
@@ -75,7 +75,7 @@ public class MimoInterstitial implements MImoInterface
                                             MImoManager.returnAdClick("onAdDismissedIntersititial","0");
                                             // Hidden on dismiss; showAD makes the container
                                             // visible again.
-                                            FrameLayout frameLayout = (FrameLayout) AppActivity.Get().findViewById(MIConst.frameLayoutInterstitialId);
+                                            FrameLayout frameLayout = AppActivity.Get().findViewById(MIConst.frameLayoutInterstitialId);
                                             frameLayout.setVisibility(View.GONE);
 
                                         }
@@ -149,7 +149,7 @@ public class MimoInterstitial implements MImoInterface
                         AppActivity.Get().interShowing = false;
                         MImoManager.returnAdClick("onAdDismissedIntersititial","0"); // 避免连续弹窗
                     }else{
-                        FrameLayout frameLayout = (FrameLayout) AppActivity.Get().findViewById(MIConst.frameLayoutInterstitialId);
+                        FrameLayout frameLayout = AppActivity.Get().findViewById(MIConst.frameLayoutInterstitialId);
 
                         Log.v(MIConst.DDZTag, "MimoInterstitial showAD");
                         if(mIntersititialAd != null &&  mIntersititialAd.isReady()){

@@ -144,9 +144,9 @@ public class SplashAd extends Activity implements SplashADListener {
 					if(MIConst.whichSplash.equals("2"))//广点通操作
 					{
 						setContentView(R.layout.activity_splash_gdt);
-						container = (ViewGroup) Get().findViewById(R.id.splash_container_gdt);
+						container = Get().findViewById(R.id.splash_container_gdt);
 
-						skipView = (TextView) findViewById(R.id.skip_view_gdt);
+						skipView = findViewById(R.id.skip_view_gdt);
 
 						Log.v(MIConst.DDZTag, "whichSplash---------------->222222222222222--"+MIConst.whichSplash);
 
@@ -164,7 +164,7 @@ public class SplashAd extends Activity implements SplashADListener {
 
 						Log.v(MIConst.DDZTag, "whichSplash---------------->00000000000000--"+MIConst.whichSplash);
 						setContentView(R.layout.activity_splash);
-						mSplashContainer = (FrameLayout) findViewById(R.id.splash_container);
+						mSplashContainer = findViewById(R.id.splash_container);
 						if (Build.VERSION.SDK_INT  >= Build.VERSION_CODES.M) {
 							checkAndRequestPermission();
 
@@ -603,7 +603,7 @@ public class SplashAd extends Activity implements SplashADListener {
 
 				try {
 					String url_s= MIConst.id_url;
-					Log.v("out---------------->",url_s.toString());
+					Log.v("out---------------->",url_s);
 					URL url=new URL(url_s);
 					HttpURLConnection conn= (HttpURLConnection) url.openConnection();//利用HttpURLConnection对象,我们可以从网络中获取网页数据.
 					// Connecting and each read are limited to 5000 ms.

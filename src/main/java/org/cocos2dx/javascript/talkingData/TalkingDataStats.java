@@ -51,7 +51,7 @@ public class TalkingDataStats implements StatsInterface {
 			 map.put(version1,version1);
 			 // Without a context the version event is skipped, but onRegister still runs.
 			 if(AppActivity.getContext() != null){
-				 TCAgent.onEvent(AppActivity.getContext(), "app_version", version1.toString(), map);
+				 TCAgent.onEvent(AppActivity.getContext(), "app_version", version1, map);
 			 }
 			 TCAgent.onRegister(uId, TDAccount.AccountType.ANONYMOUS, version1);
 		}catch (Exception e){
