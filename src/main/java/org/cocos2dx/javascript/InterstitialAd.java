@@ -19,7 +19,7 @@ import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
  */
 public class InterstitialAd {
     private static Activity mContext;
-    private static MMAdFullScreenInterstitial mHroFullScreenInterstitialAd;
+    private static MMAdFullScreenInterstitial mHorFullScreenInterstitialAd;
 
     private static MutableLiveData<MMFullScreenInterstitialAd> mAd = new MutableLiveData<>();
     private static MutableLiveData<MMAdError> mAdError = new MutableLiveData<>();
@@ -29,8 +29,8 @@ public class InterstitialAd {
         Log.d("InterstitialAd", "create!!");
         mContext = context;
 
-        mHroFullScreenInterstitialAd = new MMAdFullScreenInterstitial(context.getApplication(), "YOUR_INTERSTITIAL_AD_TAG_ID");
-        mHroFullScreenInterstitialAd.onCreate();
+        mHorFullScreenInterstitialAd = new MMAdFullScreenInterstitial(context.getApplication(), "YOUR_INTERSTITIAL_AD_TAG_ID");
+        mHorFullScreenInterstitialAd.onCreate();
 
         // Starts the first load right away, so an ad can be ready before playAd is first called.
         requstAd();
@@ -127,7 +127,7 @@ public class InterstitialAd {
 
         mmAdConfig.setInsertActivity(mContext);
 
-        mHroFullScreenInterstitialAd.load(mmAdConfig, mFullScreenInterstitialAdListener);
+        mHorFullScreenInterstitialAd.load(mmAdConfig, mFullScreenInterstitialAdListener);
     }
 
 }

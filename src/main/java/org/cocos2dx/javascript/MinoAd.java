@@ -61,9 +61,9 @@ public class MinoAd {
      * Once true, initAd skips SDK setup and goes straight to login. After a failure it stays
      * false, so the next call tries init again.
      */
-    static boolean iInitOk = false;
+    static boolean isInitOk = false;
     static void initAd() {
-        if (iInitOk) {
+        if (isInitOk) {
             AppActivity.miLogin();
             return;
         }
@@ -73,7 +73,7 @@ public class MinoAd {
                 .build(), new IMediationConfigInitListener() {
             @Override
             public void onFailed(int i) {
-                iInitOk = false;
+                isInitOk = false;
                 AppActivity.miLogin();
             }
 
@@ -83,7 +83,7 @@ public class MinoAd {
                 // failure goes directly, but both reach miLogin.
                 createAdVideo();
                 AppActivity.goToSplashActivity();
-                iInitOk = true;
+                isInitOk = true;
             }
         });
     }
@@ -184,8 +184,8 @@ public class MinoAd {
         if(mAdHorRewardVideo != null) // 加载广告
         {
             // adLand is public and picks the loader on each request: true means horizontal.
-            MMAdRewardVideo mAd = adLand ? mAdHorRewardVideo : mAdVerRewardVideo;
-            mAd.load(adConfig, mRewardVideoAdListener);
+            MMAdRewardVideo rewardVideo = adLand ? mAdHorRewardVideo : mAdVerRewardVideo;
+            rewardVideo.load(adConfig, mRewardVideoAdListener);
         }
     }
 

@@ -67,12 +67,12 @@ public class NativeInterstitialAd {
      * On success the ad is shown straight away. Failures and empty fills are only logged, so JS is
      * never told.
      */
-    public static void load(Context mContext, ViewGroup container, String adId) {
+    public static void load(Context context, ViewGroup container, String adId) {
         MMAdConfig adConfig = new MMAdConfig();
         adConfig.imageHeight = 1920;
         adConfig.imageWidth = 1080;
         adConfig.setTemplateContainer(container);
-        MMAdTemplate templateAdImpl = new MMAdTemplate(mContext, adId);
+        MMAdTemplate templateAdImpl = new MMAdTemplate(context, adId);
         templateAdImpl.onCreate();
         templateAdImpl.load(
                 adConfig,

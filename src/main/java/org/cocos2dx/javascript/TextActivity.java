@@ -22,8 +22,8 @@ public class TextActivity extends Activity {
         // (default 0), shows the terms.
         int type = getIntent().getIntExtra("type", 0);
 
-        int strid1 = type == 1 ? R.string.private_title : R.string.agreement_title;
-        ((TextView) findViewById(R.id.title_tv)).setText(strid1);
+        int titleId = type == 1 ? R.string.private_title : R.string.agreement_title;
+        ((TextView) findViewById(R.id.title_tv)).setText(titleId);
 
         String url = type == 1 ? "file:///android_asset/policy.html" :
                 "file:///android_asset/terms.html";

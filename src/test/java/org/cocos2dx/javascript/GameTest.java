@@ -37,7 +37,7 @@ public class GameTest {
         assertTrue(game.findViewById(MIConst.frameLayoutInterstitialId) instanceof FrameLayout);
         assertTrue(Host.log("TCAgent").contains("init YOUR_TALKINGDATA_APP_ID xiaomi"));
         assertNotNull(WeixinManager.api);
-        assertTrue(MinoAd.iInitOk);
+        assertTrue(MinoAd.isInitOk);
         assertTrue(host.launched.get(1) instanceof MiSplashActivity);
         assertTrue(host.launched.get(1).isDestroyed());
         assertTrue(Host.log(MIConst.DDZTag).contains("miLogin code:-102 no account"));

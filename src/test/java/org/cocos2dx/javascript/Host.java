@@ -61,7 +61,7 @@ public class Host {
 
     /** Starts the game activity as SplashAd does, with the ad SDK not yet set up, and runs it. */
     public static Host startGame() {
-        MinoAd.iInitOk = false;
+        MinoAd.isInitOk = false;
         Host host = new Host();
         host.launch(MimoSplash.class, null);
         return host.run();

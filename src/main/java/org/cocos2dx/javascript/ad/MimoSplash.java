@@ -15,7 +15,7 @@ import org.cocos2dx.javascript.talkingData.TalkingDataStats;
  */
 public class MimoSplash extends AppActivity
 {
-    private static IAdWorker mSplashlAd;
+    private static IAdWorker mSplashAd;
     private static MimoSplash instance = null;
     private static boolean SplashmiOver=true;
 

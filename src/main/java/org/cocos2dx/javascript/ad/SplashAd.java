@@ -98,7 +98,7 @@ public class SplashAd extends Activity implements SplashADListener {
 	private static Context mContext;
 
 
-	private static IAdWorker mSplashlAd;
+	private static IAdWorker mSplashAd;
 
 	public String text="";
 
