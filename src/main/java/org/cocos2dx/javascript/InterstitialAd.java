@@ -59,8 +59,7 @@ public class InterstitialAd {
                             Cocos2dxHelper.runOnGLThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    final String call = String.format("window.adbridge.androidOnCloseInteractionAd();");
-                                    Cocos2dxJavascriptJavaBridge.evalString(call);
+                                    Cocos2dxJavascriptJavaBridge.evalString("window.adbridge.androidOnCloseInteractionAd();");
                                 }
                             });
                         }

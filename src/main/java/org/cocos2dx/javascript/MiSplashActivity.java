@@ -58,8 +58,7 @@ public class MiSplashActivity extends Activity {
         adConfig.setSplashContainer(container);
         // The slogan view's background must be a plain ColorDrawable, or this cast throws
         // ClassCastException.
-        int sloganColor = ((ColorDrawable) findViewById(R.id.slogan_view_group).getBackground()).getColor();
-        adConfig.sloganColor = sloganColor;
+        adConfig.sloganColor = ((ColorDrawable) findViewById(R.id.slogan_view_group).getBackground()).getColor();
         mAdSplash.load(adConfig, new MMAdSplash.SplashAdInteractionListener() {
 
             @Override

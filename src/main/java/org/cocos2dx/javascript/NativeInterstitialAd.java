@@ -147,7 +147,7 @@ public class NativeInterstitialAd {
                 Cocos2dxHelper.runOnGLThread(new Runnable() {
                     @Override
                     public void run() {
-                        Cocos2dxJavascriptJavaBridge.evalString(String.format("window.adbridge.androidOnCloseInteractionAd();"));
+                        Cocos2dxJavascriptJavaBridge.evalString("window.adbridge.androidOnCloseInteractionAd();");
                     }
                 });
             }

@@ -37,8 +37,7 @@ public class PayAction {
             public void run() {
                 // The result code is inside quotes, so JS receives a string such as "2" rather
                 // than a number. JSONObject.quote escapes quotes and backslashes in the texts.
-                String temp = String.format("window.paybridge.payret(\"%d\", %s, %s, %s)", payResult, JSONObject.quote(productId), JSONObject.quote(extOrderId), JSONObject.quote(notifyInfo));
-                Cocos2dxJavascriptJavaBridge.evalString(temp);
+                Cocos2dxJavascriptJavaBridge.evalString(String.format("window.paybridge.payret(\"%d\", %s, %s, %s)", payResult, JSONObject.quote(productId), JSONObject.quote(extOrderId), JSONObject.quote(notifyInfo)));
             }
         });
     }

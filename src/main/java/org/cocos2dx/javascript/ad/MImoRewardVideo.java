@@ -141,8 +141,7 @@ public class MImoRewardVideo implements MImoInterface
         @Override
         public void onAdLoaded(int i) {
             // The loaded count from the SDK is passed on as text.
-            String sz = String.valueOf(i);
-            MImoManager.returnAdClick("onAdLoaded",sz);
+            MImoManager.returnAdClick("onAdLoaded",String.valueOf(i));
         }
     }
 }
